@@ -70,8 +70,7 @@ public class PublicFileUtils {
 		if(null==companyId){
 			companyId="0";
 		}
-		String url = "http://" + Config.getInternetUrl() + "/p/" + companyId + "/" + encodePath(userId) + "/" + fileName;
-		return url;
+		return "http://" + Config.getInternetUrl() + "/p/" + companyId + "/" + encodePath(userId) + "/" + fileName;
 	}
 	
 	/**
@@ -84,8 +83,7 @@ public class PublicFileUtils {
 		if(null==companyId){
 			companyId="0";
 		}
-		String url = "http://" + Config.getInternetUrl() + "/w/" + companyId + "/" + fileName;
-		return url;
+		return "http://" + Config.getInternetUrl() + "/w/" + companyId + "/" + fileName;
 	}
 	
 	
