@@ -15,11 +15,11 @@ public class FileContentTypeUtils {
 		// StringUtils.split drops empty tokens, so "a..txt" yields ["a","txt"] and a leading-dot
 		// name like ".txt" yields just ["txt"], which the length check below treats as having no
 		// extension.
-		String[] dot = StringUtils.split(fileName, ".");
-		if (!(dot.length > 1 && !"".equals(dot[dot.length - 1]))) {
+		String[] parts = StringUtils.split(fileName, ".");
+		if (!(parts.length > 1 && !"".equals(parts[parts.length - 1]))) {
 			return result;
 		}
-		String ext = dot[dot.length - 1];
+		String ext = parts[parts.length - 1];
 		// Only the text after the last dot counts: "a.tar.gz" is looked up as "gz".
 		return contentType(ext);
 	}

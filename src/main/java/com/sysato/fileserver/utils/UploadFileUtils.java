@@ -71,10 +71,10 @@ public class UploadFileUtils {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("fileParamet", JSON.toJSONString(f));
 		String url = "http://" + Config.getIntranetUrl() + "/uploadfile/uploadwechat";
-		String doPost = HttpUtils.getInstance().doPost(url, params);
+		String response = HttpUtils.getInstance().doPost(url, params);
 		// Only a reply equal to "true", ignoring case, counts as success; a blank or any other
 		// response returns false.
-		if (StringUtils.isNotBlank(doPost) && StringUtils.equalsIgnoreCase(doPost, "true") ) {
+		if (StringUtils.isNotBlank(response) && StringUtils.equalsIgnoreCase(response, "true") ) {
 			return true;
 		}
 		
